@@ -13,11 +13,11 @@ public class SiteHtmlParserImpl implements SiteHtmlParser{
      * The greedy group runs to the last ";" on the same line, because "." does not match a
      * newline.
      */
-    final Pattern responseJsonPartern = Pattern.compile("window.UGAPP.store.page =(.*);");
+    final Pattern responseJsonPattern = Pattern.compile("window.UGAPP.store.page =(.*);");
 
     @Override
     public String parseSongList(String html) {
-        Matcher matcher = responseJsonPartern.matcher(html);
+        Matcher matcher = responseJsonPattern.matcher(html);
         if ( !matcher.find() ){
             // Both methods return "" rather than throwing when the script line is absent or the
             // JSON fails to parse.
@@ -53,7 +53,7 @@ public class SiteHtmlParserImpl implements SiteHtmlParser{
 
     @Override
     public String parseSongLyric( String html ){
-        Matcher matcher = responseJsonPartern.matcher(html);
+        Matcher matcher = responseJsonPattern.matcher(html);
         if ( !matcher.find() ){
             return "";
         }
