@@ -25,9 +25,8 @@ public class SiteHtmlParserImpl implements SiteHtmlParser{
         }
         String fullJson = matcher.group(1);
 
-        JSONObject responseJsonObj = null;
         try {
-            responseJsonObj = new JSONObject( fullJson );
+            JSONObject responseJsonObj = new JSONObject( fullJson );
             JSONArray songListJsonArray = responseJsonObj.getJSONObject("data").getJSONArray("results");
 
             JSONArray resultJsonArray = new JSONArray();
